@@ -86,8 +86,8 @@ public final class BindBaseInfoActivity extends BaseActivity<BindBaseInfoViewMod
 
     @Override
     public void registerListener() {
-        ((Button) findView(R.id.btn_send_sms)).setOnClickListener(view -> getViewModel().sendSMS(((EditText) findView(R.id.edit_mobile_phone)).getText().toString(), sendSMSCallBack));
-        ((Button) findView(R.id.btn_confirm)).setOnClickListener(view -> submitBindInfo());
+        findView(R.id.btn_send_sms).setOnClickListener(view -> getViewModel().sendSMS(((EditText) findView(R.id.edit_mobile_phone)).getText().toString(), sendSMSCallBack));
+        findView(R.id.btn_confirm).setOnClickListener(view -> submitBindInfo());
     }
 
     public final void submitBindInfo() {
