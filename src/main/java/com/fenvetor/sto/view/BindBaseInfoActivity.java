@@ -79,8 +79,7 @@ public final class BindBaseInfoActivity extends BaseActivity<BindBaseInfoViewMod
         // Only non-blank params relabel confirm as the next step, matching the navigation in
         // operationCallBack.
         if (params != null && !StringsKt.isBlank(params)) {
-            Button btnConfirm = (Button) findView(R.id.btn_confirm);
-            btnConfirm.setText(getString(R.string.next_step));
+            ((Button) findView(R.id.btn_confirm)).setText(getString(R.string.next_step));
         }
     }
 
